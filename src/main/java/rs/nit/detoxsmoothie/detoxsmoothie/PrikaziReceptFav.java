@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -87,14 +88,17 @@ public class PrikaziReceptFav extends AppCompatActivity {
     }
 
     /**
-     * The header always shows the first row of getReceptiSort(), whatever id is; id only selects
-     * the ingredients. An empty table makes get(0) throw IndexOutOfBoundsException.
+     * The header shows the saved recipe with this id, and id also selects the ingredients. An id
+     * that is not saved makes get(0) throw IndexOutOfBoundsException.
      */
     private void loadReceptiInfo(String id) {
 
         DatabaseHandler db = new DatabaseHandler(this);
 
         receptiList = db.getReceptiSort();
+        for (Iterator<Recepti> recepti = receptiList.iterator(); recepti.hasNext(); ) {
+            if (!recepti.next().getId().equals(id)) recepti.remove();
+        }
 
         txtkategorija.setText(receptiList.get(0).getKategorija());
         txtnaziv.setText(receptiList.get(0).getNaziv());
