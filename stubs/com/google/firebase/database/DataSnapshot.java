@@ -39,8 +39,8 @@ public class DataSnapshot {
         try {
             T object = valueType.getDeclaredConstructor().newInstance();
             for (Field field : valueType.getDeclaredFields()) {
-                Object fieldValue = ((JSONObject) value).opt(field.getName());
-                if (fieldValue != null && fieldValue != JSONObject.NULL) {
+                Object fieldValue = child(field.getName()).getValue();
+                if (fieldValue != null) {
                     field.setAccessible(true);
                     field.set(object, fieldValue);
                 }

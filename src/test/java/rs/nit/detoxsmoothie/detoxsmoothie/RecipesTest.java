@@ -103,10 +103,12 @@ public class RecipesTest {
         assertEquals("Recipe already exists in Favorites!", ShadowToast.getTextOfLatestToast());
 
         DatabaseHandler db = new DatabaseHandler(recipe);
-        assertEquals(1, db.getReceptiSort().size());
-        assertEquals("Banana Oat Boost", db.getReceptiSort().get(0).getNaziv());
-        assertEquals("Energy", db.getReceptiSort().get(0).getKategorija());
-        assertEquals(3, db.getNamirnice("4").size());
-        assertEquals("Almond milk", db.getNamirnice("4").get(2).getIme());
+        List<Recepti> saved = db.getReceptiSort();
+        assertEquals(1, saved.size());
+        assertEquals("Banana Oat Boost", saved.get(0).getNaziv());
+        assertEquals("Energy", saved.get(0).getKategorija());
+        List<NamirniceFav> ingredients = db.getNamirnice("4");
+        assertEquals(3, ingredients.size());
+        assertEquals("Almond milk", ingredients.get(2).getIme());
     }
 }
