@@ -26,10 +26,13 @@ public class DatabaseReference extends Query {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(new DataSnapshot(key, node));
+                if (listening.contains(listener)) {
+                    listener.onDataChange(new DataSnapshot(key, node));
+                }
             }
         });
         return listener;

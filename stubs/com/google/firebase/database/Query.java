@@ -8,9 +8,14 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class Query {
+
+    /** The listeners added and not removed since: only these are called. */
+    static final Set<Object> listening = new HashSet<>();
 
     final Object node;
     private final String orderKey;
@@ -60,17 +65,28 @@ public class Query {
             });
         }
         final List<DataSnapshot> kept = children.subList(Math.max(0, children.size() - limit), children.size());
+        listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 String previous = null;
                 for (DataSnapshot child : kept) {
-                    listener.onChildAdded(child, previous);
+                    if (listening.contains(listener)) {
+                        listener.onChildAdded(child, previous);
+                    }
                     previous = child.key;
                 }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listening.remove(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listening.remove(listener);
     }
 
     /**

@@ -93,6 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
+        cursor.close();
 
         return receptiList;
 
@@ -114,6 +115,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
         }
+        cursor.close();
         return namirniceListFav;
     }
     /**

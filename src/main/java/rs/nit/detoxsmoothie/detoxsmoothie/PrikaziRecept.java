@@ -40,6 +40,9 @@ public class PrikaziRecept extends AppCompatActivity {
     private ImageView savebtn;
     private DatabaseReference mRootRef;
     private DatabaseReference receptiRef;
+    private Query query;
+    private ChildEventListener receptiListener;
+    private ValueEventListener namirniceListener;
     private String id;
     private List<Recepti> receptiList = new ArrayList<>();
     private ReceptNamirniceAdapter mAdapter;
@@ -78,14 +81,14 @@ public class PrikaziRecept extends AppCompatActivity {
         receptiRef = mRootRef.child("recepti");
         // Every child whose "id" equals the given id is appended, but the screen always shows
         // element 0, so only the first match is displayed.
-        Query query = receptiRef.orderByChild("id").equalTo(id).limitToLast(50);
-        query.addChildEventListener(new ChildEventListener() {
+        query = receptiRef.orderByChild("id").equalTo(id).limitToLast(50);
+        receptiListener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
                         Recepti recepti = dataSnapshot.getValue(Recepti.class);
                         receptiList.add(recepti);
-                        // Runs once per matched child. Each run also attaches another ingredients
+                        // Runs once per matched child. Each run also replaces the ingredients
                         // listener through loadNamirniceInfo.
                         setupReceptInfo();
                     }
@@ -108,7 +111,7 @@ public class PrikaziRecept extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(PrikaziRecept.this, "Recipe could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -136,7 +139,8 @@ public class PrikaziRecept extends AppCompatActivity {
         // Ingredients live under "namirnice/<id>", and each child is expected to hold an "ime"
         // value.
         receptiRef = mRootRef.child("namirnice/"+id);
-        receptiRef.addValueEventListener(new ValueEventListener() {
+        if (namirniceListener != null) receptiRef.removeEventListener(namirniceListener);
+        namirniceListener = receptiRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is rebuilt on every change, because this value listener keeps firing
@@ -154,7 +158,7 @@ public class PrikaziRecept extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(PrikaziRecept.this, "Recipe could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -170,9 +174,10 @@ public class PrikaziRecept extends AppCompatActivity {
     }
     /**
      * Saves the recipe as currently displayed, then one ingredient row per loaded ingredient, all
-     * under the same id. receptiList must already hold at least one recipe.
+     * under the same id. Nothing is saved before the recipe has arrived.
      */
     private void SavetoDb(String id){
+        if (receptiList.isEmpty()) return;
 
         String receptnaziv = txtnaziv.getText().toString();
         String kategorija = txtkategorija.getText().toString();
@@ -213,6 +218,13 @@ public class PrikaziRecept extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        query.removeEventListener(receptiListener);
+        if (namirniceListener != null) receptiRef.removeEventListener(namirniceListener);
+    }
 
     private void loadAds(){
         Bundle extras = new Bundle();

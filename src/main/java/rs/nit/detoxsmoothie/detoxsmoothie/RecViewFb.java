@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -16,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,8 @@ public class RecViewFb extends AppCompatActivity {
 
     private DatabaseReference receptiRef;
     private DatabaseReference mRootRef;
+    private Query receptiQuery;
+    private ChildEventListener receptiListener;
     private RecyclerView mRV;
 
 
@@ -69,7 +73,8 @@ public class RecViewFb extends AppCompatActivity {
     private void loadRecepti() {
         // equalTo keeps only recipes of this category. Since they all share that value,
         // limitToLast(50) keeps the 50 with the highest keys.
-        receptiRef.orderByChild("kategorija").equalTo(kategorija).limitToLast(50).addChildEventListener(new ChildEventListener() {
+        receptiQuery = receptiRef.orderByChild("kategorija").equalTo(kategorija).limitToLast(50);
+        receptiListener = receptiQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Firebase maps the snapshot's fields onto Recepti, which needs a no-argument
@@ -100,9 +105,15 @@ public class RecViewFb extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(RecViewFb.this, "Recipes could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        receptiQuery.removeEventListener(receptiListener);
     }
 
     /**

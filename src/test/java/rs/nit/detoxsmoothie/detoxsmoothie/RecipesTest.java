@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,6 +68,11 @@ public class RecipesTest {
     @Test
     public void categoryListsItsRecipesAndOpensTheTappedOne() {
         Intent intent = new Intent().putExtra("kategorija", "Detox");
+        // A list closed before its recipes arrive takes none of them.
+        ActivityController<RecViewFb> closed = Robolectric.buildActivity(RecViewFb.class, intent).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) closed.get().findViewById(R.id.recview_recepti)).getAdapter().getItemCount());
+
         RecViewFb list = Robolectric.buildActivity(RecViewFb.class, intent).setup().get();
         assertEquals(Arrays.asList("Green Detox", "Lemon Ginger Cleanse", "Beet Berry Flush"),
                 rows(list, R.id.recview_recepti, R.id.pocetnatop_naziv));
@@ -95,7 +101,11 @@ public class RecipesTest {
 
     @Test
     public void savingStoresRecipeOnceWithIngredients() {
-        PrikaziRecept recipe = open(PrikaziRecept.class, "4");
+        PrikaziRecept recipe = Robolectric.buildActivity(PrikaziRecept.class, new Intent().putExtra("id", "4")).create().get();
+        recipe.findViewById(R.id.prikazirec_savebtn).performClick();
+        assertEquals("tapped before the recipe arrived", 0, new DatabaseHandler(recipe).getReceptiSort().size());
+
+        shadowOf(Looper.getMainLooper()).idle();
         recipe.findViewById(R.id.prikazirec_savebtn).performClick();
         assertEquals("Recipe has been Added to Favorites", ShadowToast.getTextOfLatestToast());
 
