@@ -2,9 +2,6 @@
 // FirebaseDatabase): a place in the tree read from the data file.
 package com.google.firebase.database;
 
-import android.os.Handler;
-import android.os.Looper;
-
 public class DatabaseReference extends Query {
 
     private final String key;
@@ -26,13 +23,10 @@ public class DatabaseReference extends Query {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        listening.add(listener);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        deliver(listener, new Runnable() {
             @Override
             public void run() {
-                if (listening.contains(listener)) {
-                    listener.onDataChange(new DataSnapshot(key, node));
-                }
+                listener.onDataChange(new DataSnapshot(key, node));
             }
         });
         return listener;

@@ -45,8 +45,7 @@ public class Query {
     }
 
     /**
-     * Calls onChildAdded once for each matching child, in query order, on the main thread after
-     * this call returns.
+     * Calls onChildAdded once for each matching child, in query order, through deliver.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
         List<DataSnapshot> children = new ArrayList<>();
@@ -65,20 +64,33 @@ public class Query {
             });
         }
         final List<DataSnapshot> kept = children.subList(Math.max(0, children.size() - limit), children.size());
-        listening.add(listener);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        deliver(listener, new Runnable() {
             @Override
             public void run() {
                 String previous = null;
                 for (DataSnapshot child : kept) {
-                    if (listening.contains(listener)) {
-                        listener.onChildAdded(child, previous);
-                    }
+                    listener.onChildAdded(child, previous);
                     previous = child.key;
                 }
             }
         });
         return listener;
+    }
+
+    /**
+     * Runs the listener's event on the main thread after this call returns, unless the listener
+     * has been removed by then.
+     */
+    static void deliver(final Object listener, final Runnable event) {
+        listening.add(listener);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listening.contains(listener)) {
+                    event.run();
+                }
+            }
+        });
     }
 
     public void removeEventListener(ChildEventListener listener) {

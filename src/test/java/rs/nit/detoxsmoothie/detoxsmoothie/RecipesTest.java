@@ -102,8 +102,9 @@ public class RecipesTest {
     @Test
     public void savingStoresRecipeOnceWithIngredients() {
         PrikaziRecept recipe = Robolectric.buildActivity(PrikaziRecept.class, new Intent().putExtra("id", "4")).create().get();
+        DatabaseHandler db = new DatabaseHandler(recipe);
         recipe.findViewById(R.id.prikazirec_savebtn).performClick();
-        assertEquals("tapped before the recipe arrived", 0, new DatabaseHandler(recipe).getReceptiSort().size());
+        assertEquals("tapped before the recipe arrived", 0, db.getReceptiSort().size());
 
         shadowOf(Looper.getMainLooper()).idle();
         recipe.findViewById(R.id.prikazirec_savebtn).performClick();
@@ -112,7 +113,6 @@ public class RecipesTest {
         recipe.findViewById(R.id.prikazirec_savebtn).performClick();
         assertEquals("Recipe already exists in Favorites!", ShadowToast.getTextOfLatestToast());
 
-        DatabaseHandler db = new DatabaseHandler(recipe);
         List<Recepti> saved = db.getReceptiSort();
         assertEquals(1, saved.size());
         assertEquals("Banana Oat Boost", saved.get(0).getNaziv());
