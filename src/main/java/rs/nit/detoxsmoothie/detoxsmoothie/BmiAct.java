@@ -24,9 +24,9 @@ public class BmiAct extends AppCompatActivity implements AdapterView.OnItemSelec
     private Spinner unitSpinner;
     private EditText etVisina;
     private EditText etTezina;
-    private TextView bmrRezultat;
+    private TextView bmiRezultat;
     public int gender = 1;
-    double bmr=0, visina=0, tezina=0;
+    double bmi=0, visina=0, tezina=0;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -34,7 +34,7 @@ public class BmiAct extends AppCompatActivity implements AdapterView.OnItemSelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmi);
 
-        bmrRezultat = (TextView) findViewById(R.id.bmi_textrezultat);
+        bmiRezultat = (TextView) findViewById(R.id.bmi_textrezultat);
         etVisina = (EditText) findViewById(R.id.bmi_et_visina);
         etTezina = (EditText) findViewById(R.id.bmi_et_kilaza);
         unitSpinner = (Spinner) findViewById(R.id.bmi_units_spinner);
@@ -67,31 +67,31 @@ public class BmiAct extends AppCompatActivity implements AdapterView.OnItemSelec
                     // Only the spinner text "Imperial" picks the imperial formula. Any other item
                     // falls through to metric.
                     if(unitSpinner.getSelectedItem().toString().equals("Imperial")){
-                        bmr = calculateBmiImperial(visina,tezina);
+                        bmi = calculateBmiImperial(visina,tezina);
                     }else{
-                        bmr = calculateBmiMetric(visina,tezina);
+                        bmi = calculateBmiMetric(visina,tezina);
                     }
                     // This rounds to one decimal, so 22.857 shows as "22.9".
-                    String bmrformat = String.valueOf(String.format("%.1f", bmr));
-                    String bmrkategorije = "ja";
+                    String bmiformat = String.format("%.1f", bmi);
+                    String bmikategorije = "ja";
 
                     // The category bands are under 18.5, 18.5 to under 25, 25 to under 30, and 30
                     // or more. Each lower bound is inclusive, so exactly 25.0 counts as
                     // Overweight.
-                    if(bmr < 18.5){
-                        bmrkategorije = "Underweight";
-                    }else if(bmr >=18.5 && bmr < 25){
-                        bmrkategorije = "Healthy Weight";
-                    }else if(bmr >=25 && bmr < 30){
-                        bmrkategorije = "Overweight";
-                    }else if(bmr >= 30){
-                        bmrkategorije = "Obese";
+                    if(bmi < 18.5){
+                        bmikategorije = "Underweight";
+                    }else if(bmi >=18.5 && bmi < 25){
+                        bmikategorije = "Healthy Weight";
+                    }else if(bmi >=25 && bmi < 30){
+                        bmikategorije = "Overweight";
+                    }else if(bmi >= 30){
+                        bmikategorije = "Obese";
                     }
 
                 loadFullAds();
 
-                    bmrRezultat.setVisibility(View.VISIBLE);
-                    bmrRezultat.setText(bmrformat+" "+bmrkategorije);
+                    bmiRezultat.setVisibility(View.VISIBLE);
+                    bmiRezultat.setText(bmiformat+" "+bmikategorije);
                 }
             }
         });
