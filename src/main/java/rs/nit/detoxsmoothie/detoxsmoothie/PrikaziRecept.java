@@ -127,10 +127,10 @@ public class PrikaziRecept extends AppCompatActivity {
 
         // The literal "nema slike" marks a recipe without an image, and the bundled placeholder is
         // loaded instead.
-        if(receptiList.get(0).getSlika().toString().equals("nema slike")){
+        if(receptiList.get(0).getSlika().equals("nema slike")){
                 Glide.with(this).load(R.drawable.nemaslike).into(slika);
          }else{
-                Glide.with(this).load(receptiList.get(0).getSlika().toString()).into(slika);
+                Glide.with(this).load(receptiList.get(0).getSlika()).into(slika);
         }
         loadNamirniceInfo();
     }
@@ -181,7 +181,7 @@ public class PrikaziRecept extends AppCompatActivity {
 
         String receptnaziv = txtnaziv.getText().toString();
         String kategorija = txtkategorija.getText().toString();
-        String slika = receptiList.get(0).getSlika().toString();
+        String slika = receptiList.get(0).getSlika();
         DatabaseHandler databaseHandler = new DatabaseHandler(this);
         Recepti recepti = new Recepti(id,receptnaziv,kategorija,slika);
         databaseHandler.addRecept(recepti);
@@ -190,7 +190,7 @@ public class PrikaziRecept extends AppCompatActivity {
         // Only ingredients loaded so far are saved. If the ingredients listener has not fired yet,
         // the recipe is stored without any.
         for(int i=0; i<namirniceList.size(); i++){
-            String ime = namirniceList.get(i).getIme().toString();
+            String ime = namirniceList.get(i).getIme();
 
             NamirniceFav namirniceFav = new NamirniceFav(id,ime);
             // Closing after each insert is fine because the next add asks for a writable database

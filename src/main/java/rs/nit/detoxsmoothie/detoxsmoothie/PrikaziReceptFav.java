@@ -64,7 +64,7 @@ public class PrikaziReceptFav extends AppCompatActivity {
             public void onClick(View v) {
                 // The rows are deleted before RecViewFav starts, so the new list, read from the
                 // database in its onCreate, no longer contains this recipe.
-                PrikaziReceptFav.this.DeleteFromFav(id);
+                DeleteFromFav(id);
                 Intent skok = new Intent(PrikaziReceptFav.this,RecViewFav.class);
                 startActivity(skok);
                 finish();
@@ -104,8 +104,8 @@ public class PrikaziReceptFav extends AppCompatActivity {
         txtnaziv.setText(receptiList.get(0).getNaziv());
         // The text "nema slike" marks a recipe without an image; the bundled nemaslike drawable is
         // shown instead of loading a URL.
-        if(receptiList.get(0).getSlika().toString().equals("nema slike")){Glide.with(this).load(R.drawable.nemaslike).into(slika);}
-        else {Glide.with(this).load(receptiList.get(0).getSlika().toString()).into(slika);}
+        if(receptiList.get(0).getSlika().equals("nema slike")){Glide.with(this).load(R.drawable.nemaslike).into(slika);}
+        else {Glide.with(this).load(receptiList.get(0).getSlika()).into(slika);}
         setupNamirniceInfo(id);
 
     }

@@ -55,7 +55,6 @@ public class RecViewFav extends AppCompatActivity {
         mRV = (RecyclerView) findViewById(R.id.recviewfav_recepti);
         mRV.setLayoutManager(new LinearLayoutManager(this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mAdapter  = new Top5AdapterFav(this,receptiList);
         mRV.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();

@@ -59,7 +59,6 @@ public class RecViewFb extends AppCompatActivity {
         mRV = (RecyclerView) findViewById(R.id.recview_recepti);
         mRV.setLayoutManager(new LinearLayoutManager(this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The adapter holds the same list object that onChildAdded appends to, so
         // notifyDataSetChanged is enough to show new items.
         mAdapter  = new Top5Adapter(this,receptiList);

@@ -66,7 +66,7 @@ public class Top5Adapter extends RecyclerView.Adapter<Top5Adapter.MyViewHolder> 
 
         // "nema slike" marks a recipe without an image, and the bundled nemaslike drawable is used
         // instead.
-        if(receptiList.get(position).getSlika().toString().equals("nema slike")){Glide.with(context).load(R.drawable.nemaslike).into(holder.imgslika);}
+        if(receptiList.get(position).getSlika().equals("nema slike")){Glide.with(context).load(R.drawable.nemaslike).into(holder.imgslika);}
         else {Glide.with(context).load(recepti.getSlika()).into(holder.imgslika);}
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
