@@ -34,11 +34,11 @@ public class BmiAct extends AppCompatActivity implements AdapterView.OnItemSelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmi);
 
-        bmiRezultat = (TextView) findViewById(R.id.bmi_textrezultat);
-        etVisina = (EditText) findViewById(R.id.bmi_et_visina);
-        etTezina = (EditText) findViewById(R.id.bmi_et_kilaza);
-        unitSpinner = (Spinner) findViewById(R.id.bmi_units_spinner);
-        btnCalculate = (Button) findViewById(R.id.bmi_btn_calculate);
+        bmiRezultat = findViewById(R.id.bmi_textrezultat);
+        etVisina = findViewById(R.id.bmi_et_visina);
+        etTezina = findViewById(R.id.bmi_et_kilaza);
+        unitSpinner = findViewById(R.id.bmi_units_spinner);
+        btnCalculate = findViewById(R.id.bmi_btn_calculate);
 
         unitSpinner.setOnItemSelectedListener(this);
 

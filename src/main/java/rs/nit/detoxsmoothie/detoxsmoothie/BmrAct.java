@@ -46,15 +46,15 @@ public class BmrAct extends AppCompatActivity implements AdapterView.OnItemSelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmr);
 
-        bmrRezultat = (TextView) findViewById(R.id.bmr_textrezultat);
-        etVisina = (EditText) findViewById(R.id.bmr_et_visina);
-        etTezina = (EditText) findViewById(R.id.bmr_et_kilaza);
-        etAge = (EditText) findViewById(R.id.bmr_et_godina);
-        muski = (RadioButton) findViewById(R.id.bmr_rb_muski);
-        zenski = (RadioButton) findViewById(R.id.bmr_rb_zenski);
-        unitSpinner = (Spinner) findViewById(R.id.bmr_units_spinner);
-        btnCalculate = (Button) findViewById(R.id.bmr_btn_calculate);
-        radioGroup = (RadioGroup) findViewById(R.id.bmr_rg_1);
+        bmrRezultat = findViewById(R.id.bmr_textrezultat);
+        etVisina = findViewById(R.id.bmr_et_visina);
+        etTezina = findViewById(R.id.bmr_et_kilaza);
+        etAge = findViewById(R.id.bmr_et_godina);
+        muski = findViewById(R.id.bmr_rb_muski);
+        zenski = findViewById(R.id.bmr_rb_zenski);
+        unitSpinner = findViewById(R.id.bmr_units_spinner);
+        btnCalculate = findViewById(R.id.bmr_btn_calculate);
+        radioGroup = findViewById(R.id.bmr_rg_1);
 
         unitSpinner.setOnItemSelectedListener(this);
 
@@ -63,7 +63,7 @@ public class BmrAct extends AppCompatActivity implements AdapterView.OnItemSelec
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Gender is read from the checked button's label. Only the exact text "Male" gives
                 // 0, and any other label gives 1.
-                pol = (RadioButton) findViewById(checkedId);
+                pol = findViewById(checkedId);
                 if(pol.getText().toString().equals("Male")){
                     gender = 0;
                 }else{

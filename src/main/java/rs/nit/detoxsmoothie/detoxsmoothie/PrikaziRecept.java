@@ -60,12 +60,12 @@ public class PrikaziRecept extends AppCompatActivity {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
 
-        txtnaziv = (TextView) findViewById(R.id.prikazirecept_naziv);
-        txtkategorija = (TextView) findViewById(R.id.prikazirecept_txtkategorija);
-        mRecNamirnice = (RecyclerView)findViewById(R.id.prikazirecept_recnamirnice);
-        slika = (ImageView) findViewById(R.id.prikazirecept_slika);
-        savebtn = (ImageView) findViewById(R.id.prikazirec_savebtn);
-        mAdView = (AdView) findViewById(R.id.adView);
+        txtnaziv = findViewById(R.id.prikazirecept_naziv);
+        txtkategorija = findViewById(R.id.prikazirecept_txtkategorija);
+        mRecNamirnice = findViewById(R.id.prikazirecept_recnamirnice);
+        slika = findViewById(R.id.prikazirecept_slika);
+        savebtn = findViewById(R.id.prikazirec_savebtn);
+        mAdView = findViewById(R.id.adView);
 
         loadReceptiInfo(id);
 

@@ -48,11 +48,11 @@ public class PrikaziReceptFav extends AppCompatActivity {
 
         // The "id" extra picks which ingredients are loaded and which rows DeleteFromFav removes.
         id=getIntent().getStringExtra("id");
-        txtnaziv=(TextView)findViewById(R.id.prikazireceptfav_naziv);
-        txtkategorija=(TextView)findViewById(R.id.prikazireceptfav_txtkategorija);
-        mRecNamirnice=(RecyclerView)findViewById(R.id.prikazireceptfav_recnamirnice);
-        slika=(ImageView)findViewById(R.id.prikazireceptfav_slika);
-        deletebtn=(ImageView)findViewById(R.id.prikazireceptfav_delete);
+        txtnaziv=findViewById(R.id.prikazireceptfav_naziv);
+        txtkategorija=findViewById(R.id.prikazireceptfav_txtkategorija);
+        mRecNamirnice=findViewById(R.id.prikazireceptfav_recnamirnice);
+        slika=findViewById(R.id.prikazireceptfav_slika);
+        deletebtn=findViewById(R.id.prikazireceptfav_delete);
         mAdView =  findViewById(R.id.adView);
 
         // Runs after the findViewById calls because it writes into txtkategorija, txtnaziv and

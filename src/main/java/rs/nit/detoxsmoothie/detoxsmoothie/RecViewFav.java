@@ -52,7 +52,7 @@ public class RecViewFav extends AppCompatActivity {
         receptiList=mDatabase.getReceptiSort();
 
 
-        mRV = (RecyclerView) findViewById(R.id.recviewfav_recepti);
+        mRV = findViewById(R.id.recviewfav_recepti);
         mRV.setLayoutManager(new LinearLayoutManager(this));
 
         mAdapter  = new Top5AdapterFav(this,receptiList);

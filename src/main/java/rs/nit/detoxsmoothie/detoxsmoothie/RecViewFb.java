@@ -56,7 +56,7 @@ public class RecViewFb extends AppCompatActivity {
     }
 
     private void ucitajPodatke() {
-        mRV = (RecyclerView) findViewById(R.id.recview_recepti);
+        mRV = findViewById(R.id.recview_recepti);
         mRV.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter holds the same list object that onChildAdded appends to, so

@@ -25,7 +25,7 @@ public class ReceptNamirniceAdapter  extends RecyclerView.Adapter<ReceptNamirnic
             super(view);
 
             // Only txtime is looked up; txtjedmere and txtkolicina stay null.
-            txtime = (TextView) view.findViewById(R.id.recnamirnice_txtime);
+            txtime = view.findViewById(R.id.recnamirnice_txtime);
         }
     }
 

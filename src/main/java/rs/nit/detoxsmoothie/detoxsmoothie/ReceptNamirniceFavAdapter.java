@@ -26,7 +26,7 @@ public class ReceptNamirniceFavAdapter  extends RecyclerView.Adapter<ReceptNamir
             super(view);
 
             // Only txtime is looked up; txtjedmere and txtkolicina stay null.
-            txtime = (TextView) view.findViewById(R.id.recnamirnice_txtime);
+            txtime = view.findViewById(R.id.recnamirnice_txtime);
         }
     }
 

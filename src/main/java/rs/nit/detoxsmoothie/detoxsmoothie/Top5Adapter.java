@@ -37,10 +37,10 @@ public class Top5Adapter extends RecyclerView.Adapter<Top5Adapter.MyViewHolder> 
         public MyViewHolder(View view) {
             super(view);
 
-            txtnaziv = (TextView) view.findViewById(R.id.pocetnatop_naziv);
-            txtkategorija=(TextView)view.findViewById(R.id.pocetnatop_txtkategorija);
+            txtnaziv = view.findViewById(R.id.pocetnatop_naziv);
+            txtkategorija=view.findViewById(R.id.pocetnatop_txtkategorija);
 
-            imgslika=(ImageView)view.findViewById(R.id.pocetnatop_img);
+            imgslika=view.findViewById(R.id.pocetnatop_img);
         }
     }
 

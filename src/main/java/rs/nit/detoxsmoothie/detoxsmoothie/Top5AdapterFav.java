@@ -30,10 +30,10 @@ public class Top5AdapterFav extends RecyclerView.Adapter<Top5AdapterFav.MyViewHo
         public MyViewHolder(View view) {
             super(view);
 
-            txtnaziv = (TextView) view.findViewById(R.id.pocetnatop_naziv);
-            txtkategorija=(TextView)view.findViewById(R.id.pocetnatop_txtkategorija);
+            txtnaziv = view.findViewById(R.id.pocetnatop_naziv);
+            txtkategorija=view.findViewById(R.id.pocetnatop_txtkategorija);
 
-            imgslika=(ImageView)view.findViewById(R.id.pocetnatop_img);
+            imgslika=view.findViewById(R.id.pocetnatop_img);
         }
     }
 
