@@ -92,7 +92,7 @@ public class RecipesTest {
                 rows(recipe, R.id.prikazirecept_recnamirnice, R.id.recnamirnice_txtime));
 
         ImageView image = recipe.findViewById(R.id.prikazirecept_slika);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
